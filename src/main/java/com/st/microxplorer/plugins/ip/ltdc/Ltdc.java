@@ -1,6 +1,7 @@
 package com.st.microxplorer.plugins.ip.ltdc;
 
 import com.st.microxplorer.plugins.ip.ltdc.gui.LtdcManager;
+import com.st.microxplorer.plugins.ip.ltdc.gui.LtdcParametersView;
 import com.st.microxplorer.plugins.ipmanager.generictreatment.gui.MainPanel;
 import com.st.microxplorer.plugins.ipmanager.generictreatment.model.ParamManager;
 import com.st.microxplorer.plugins.ipmanager.pluginmanagement.ButtonStateConstants;
@@ -20,7 +21,7 @@ public class Ltdc extends IPUIPlugin implements ButtonStateConstants {
      */
     @Override
     public Component getUI() {
-        m_clMainPanel = new MainPanel(this, m_clParamManager);
+        m_clMainPanel = new MainPanel(this, m_clParamManager, new LtdcParametersView(m_clParamManager, m_clLtdcManager));
         return m_clMainPanel;
     }
 
@@ -28,6 +29,7 @@ public class Ltdc extends IPUIPlugin implements ButtonStateConstants {
     public void onEnable() {
         if (m_clParamManager == null) {
             m_clParamManager = new ParamManager(ip);
+            m_clLtdcManager = new LtdcManager(ip, m_clParamManager);
         }
 
     }
