@@ -86,6 +86,8 @@ public class LtdcTest {
 		assertEquals("400", m_clIp.getValue("ActiveW"));
 		assertHighlighted();
 		assertTrue(m_clView.save());
+		// A view on a manager that holds no parameters yet applies as well.
+		new LtdcParametersView(new ParamManager(m_clIp), null).apply();
 
 		// A row added by the rebuild that ends a verification: apply and save then do nothing.
 		boolean[] abSaved = { true };

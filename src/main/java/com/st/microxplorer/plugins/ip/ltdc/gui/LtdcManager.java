@@ -329,13 +329,13 @@ public class LtdcManager implements LtdcConstants {
 
 		try {
 
-			clValue = Long.decode(sValue);
+			// Stripping the zeros before a digit stops Long.decode from reading a value like "010"
+			// as octal; "0" and hex such as "0x1E" are left as they are.
+			clValue = Long.decode(LEADING_ZEROS.matcher(sValue).replaceAll(""));
 		}
 		catch(NumberFormatException clException1){
 			try {
 
-				// Stripping leading zeros stops Long.decode from reading a value like "010" as
-				// octal; an all-zero string becomes empty and so decodes to 0.
 				Matcher m = LEADING_ZEROS.matcher(sValue);
 				String output = m.replaceAll("");
 				clValue = Long.decode(output);
@@ -359,7 +359,7 @@ public class LtdcManager implements LtdcConstants {
 	static final int Value_TotalCte = 3;
 	static final int Value_MaxiTabCte = 4;
 	
-	private static final Pattern LEADING_ZEROS = Pattern.compile("^0*");
+	private static final Pattern LEADING_ZEROS = Pattern.compile("^0+(?=[0-9])");
 	
 	private IP m_clIp;
 	private RCCService m_clRccService;

@@ -21,12 +21,12 @@ public class LtdcParametersView extends IpParametersView implements LtdcConstant
 		super(clParameterManager);
 
 		m_clParameterManager = clParameterManager;
+		this.m_clParamPropertyNameList = new ArrayList<>();
 
 		if (m_clParameterManager.getIpParameters().size() == 0)
 			return;
 		
 		m_clCanManager = clCanManager;
-		this.m_clParamPropertyNameList = new ArrayList<>();
 	}
 	
 	@Override
