@@ -17,7 +17,7 @@ public class LtdcParametersView extends IpParametersView implements LtdcConstant
 
 	private static final long serialVersionUID = -8484660612570171859L;
 
-	public LtdcParametersView(ParamManager clParameterManager, LtdcManager clCanManager) {
+	public LtdcParametersView(ParamManager clParameterManager, LtdcManager clLtdcManager) {
 		super(clParameterManager);
 
 		m_clParameterManager = clParameterManager;
@@ -26,12 +26,12 @@ public class LtdcParametersView extends IpParametersView implements LtdcConstant
 		if (m_clParameterManager.getIpParameters().size() == 0)
 			return;
 		
-		m_clCanManager = clCanManager;
+		m_clLtdcManager = clLtdcManager;
 	}
 	
 	@Override
 	protected IpParametersView clone() {
-		return new LtdcParametersView(m_clParameterManager, m_clCanManager);
+		return new LtdcParametersView(m_clParameterManager, m_clLtdcManager);
 	}
 	
 	/* In this method, the list of impacted parameters is dynamically
@@ -48,7 +48,7 @@ public class LtdcParametersView extends IpParametersView implements LtdcConstant
 		// The lock makes apply and save do nothing while dependent values are being written.
 		m_bLock = true;
 
-		if (m_clCanManager != null) {
+		if (m_clLtdcManager != null) {
 			Parameter clSourceParameter = clParameterProperty.getCorrespondingParameter();
 			if (clSourceParameter != null) {
 				
@@ -59,13 +59,13 @@ public class LtdcParametersView extends IpParametersView implements LtdcConstant
 				case Parameter_HBackPorchCte:
 				case Parameter_ActiveWidthCte:
 				case Parameter_HFrontPorchCte:
-					clUpdateParamList = m_clCanManager.verifyValuesWidth(this, clSourceParameter, false);
+					clUpdateParamList = m_clLtdcManager.verifyValuesWidth(this, clSourceParameter, false);
 					break;
 				case Parameter_VSynchroCte:
 				case Parameter_VBackPorchCte:
 				case Parameter_ActiveHeightCte:
 				case Parameter_VFrontPorchCte:
-					clUpdateParamList = m_clCanManager.verifyValuesHeight(this, clSourceParameter, false);
+					clUpdateParamList = m_clLtdcManager.verifyValuesHeight(this, clSourceParameter, false);
 					break;
 				default:
 					break;
@@ -101,9 +101,9 @@ public class LtdcParametersView extends IpParametersView implements LtdcConstant
 	protected void doSpecificStaffOnPropertiesBeforePopulating(List<ParameterProperty> clParamPropertyList) {
 
         if (m_clParamPropertyNameList != null) {
-			for(String clParamPropertyName : m_clParamPropertyNameList) {
+			for(String sParamPropertyName : m_clParamPropertyNameList) {
 				
-	            ParameterProperty clParamProperty = getParamProperty(clParamPropertyList, clParamPropertyName);
+	            ParameterProperty clParamProperty = getParamProperty(clParamPropertyList, sParamPropertyName);
 				if (clParamProperty != null) {
 					clParamProperty.setChangedDueToDependency(true);
 					clParamProperty.updateShortDescription();
@@ -158,7 +158,7 @@ public class LtdcParametersView extends IpParametersView implements LtdcConstant
 	}
 	
 	private List<String> m_clParamPropertyNameList;
-	private LtdcManager m_clCanManager = null;
+	private LtdcManager m_clLtdcManager = null;
 	private ParamManager m_clParameterManager = null;
 	private boolean m_bLock = false;
 
