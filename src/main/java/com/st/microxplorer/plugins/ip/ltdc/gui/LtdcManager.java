@@ -39,13 +39,13 @@ public class LtdcManager implements LtdcConstants {
 	 */
 	public List<Parameter> verifyValuesWidth(Component clParent, Parameter clSourceParameter, boolean bFirstVerify) {
 		
-		Parameter[] clCalculatedParam = new Parameter[4];
+		Parameter[] clCalculatedParam = new Parameter[Value_MaxiTabCte];
 		List<Parameter> clUpdateParam = null;
 		Parameter clParam;
 		// Index 0 is unused; entries are indexed by the Step_ constants, which start at 1.
-		int[] iEntryValue = new int[5];
-		int[] iCalculatedValue = new int[4];
-		long[] lCurrentValue = new long[4];
+		int[] iEntryValue = new int[Step_MaxiTabCte];
+		int[] iCalculatedValue = new int[Value_MaxiTabCte];
+		long[] lCurrentValue = new long[Value_MaxiTabCte];
 		// iStep stays 0 when the source is none of the four entries, so every derived value is
 		// then checked.
 		int iStep = 0;
@@ -88,7 +88,7 @@ public class LtdcManager implements LtdcConstants {
 		iCalculatedValue[Value_TotalCte] =  iCalculatedValue[Value_AccAtiveCte] + iEntryValue[Step_FrontPorchCte];
 		
 		// -1 marks a derived parameter that was not read, so the update loop below skips it.
-		for (iIndex = 0; iIndex < 4; iIndex++)
+		for (iIndex = 0; iIndex < Value_MaxiTabCte; iIndex++)
 			lCurrentValue[iIndex] = -1L;
 		
 		// Only derived values from the edited entry onward are checked, since earlier sums do not
@@ -157,7 +157,7 @@ public class LtdcManager implements LtdcConstants {
 			iCalculatedValue[Value_TotalCte] =  iCalculatedValue[Value_AccAtiveCte] + iEntryValue[Step_FrontPorchCte];
 		}
 		
-		for (iIndex = 0; iIndex < 4; iIndex++) {
+		for (iIndex = 0; iIndex < Value_MaxiTabCte; iIndex++) {
 			// The cast to int keeps only the low 32 bits of the stored value before comparing.
 			if (lCurrentValue[iIndex] != -1L && (int)lCurrentValue[iIndex] != iCalculatedValue[iIndex]) {
 				clCalculatedParam[iIndex].setCurrentValue(String.valueOf(iCalculatedValue[iIndex]));
@@ -174,12 +174,12 @@ public class LtdcManager implements LtdcConstants {
 	 */
 	public List<Parameter> verifyValuesHeight(Component clParent, Parameter clSourceParameter, boolean bFirstVerify) {
 		
-		Parameter[] clCalculatedParam = new Parameter[4];
+		Parameter[] clCalculatedParam = new Parameter[Value_MaxiTabCte];
 		List<Parameter> clUpdateParam = null;
 		Parameter clParam;
-		int[] iEntryValue = new int[5];
-		int[] iCalculatedValue = new int[4];
-		long[] lCurrentValue = new long[4];
+		int[] iEntryValue = new int[Step_MaxiTabCte];
+		int[] iCalculatedValue = new int[Value_MaxiTabCte];
+		long[] lCurrentValue = new long[Value_MaxiTabCte];
 		int iStep = 0;
 		int iIndex, iValue;
 		String sErrorSentence = "";
@@ -217,7 +217,7 @@ public class LtdcManager implements LtdcConstants {
 		iCalculatedValue[Value_AccAtiveCte] =  iCalculatedValue[Value_AccBackPorchCte] + iEntryValue[Step_ActiveCte];
 		iCalculatedValue[Value_TotalCte] =  iCalculatedValue[Value_AccAtiveCte] + iEntryValue[Step_FrontPorchCte];
 		
-		for (iIndex = 0; iIndex < 4; iIndex++)
+		for (iIndex = 0; iIndex < Value_MaxiTabCte; iIndex++)
 			lCurrentValue[iIndex] = -1L;
 		
 		if (iStep <= Step_SynchroCte) {
@@ -278,7 +278,7 @@ public class LtdcManager implements LtdcConstants {
 			iCalculatedValue[Value_TotalCte] =  iCalculatedValue[Value_AccAtiveCte] + iEntryValue[Step_FrontPorchCte];
 		}
 		
-		for (iIndex = 0; iIndex < 4; iIndex++) {
+		for (iIndex = 0; iIndex < Value_MaxiTabCte; iIndex++) {
 			if (lCurrentValue[iIndex] != -1L && (int)lCurrentValue[iIndex] != iCalculatedValue[iIndex]) {
 				clCalculatedParam[iIndex].setCurrentValue(String.valueOf(iCalculatedValue[iIndex]));
 				if (clUpdateParam == null)
