@@ -29,8 +29,8 @@ public class LtdcManager implements LtdcConstants {
 		if (m_clRccService == null) 
 			m_clRccService = MxSystem.getMxMcu().getRCCService();
 		
-		if (m_clIpInstanceName == null)
-			m_clIpInstanceName = m_clIp.getInstanceName();
+		if (m_sIpInstanceName == null)
+			m_sIpInstanceName = m_clIp.getInstanceName();
 	}
 	
 	/**
@@ -290,9 +290,9 @@ public class LtdcManager implements LtdcConstants {
 	}
 	
 	/**
-	 * clCurrentValue is the sum of the other terms, so max minus it is the entry's upper bound.
+	 * iCurrentValue is the sum of the other terms, so max minus it is the entry's upper bound.
 	 */
-	private String errorDisplay (Parameter clSourceParameter, Parameter clCurrentParameter, int clCurrentValue) {
+	private String errorDisplay (Parameter clSourceParameter, Parameter clCurrentParameter, int iCurrentValue) {
 
 		String sError;
 		String sUnit = clSourceParameter.getUnit();
@@ -300,7 +300,7 @@ public class LtdcManager implements LtdcConstants {
 		sError = "With this '" + clSourceParameter.getComment() + "' value (" + clSourceParameter.getCurrentValue() 
 			+ " " + sUnit + ") the " + clCurrentParameter.getComment() + " is more than "
 			+ (int)clCurrentParameter.getMax() + " " + sUnit + ".\nThis Parameter need to be less or equal than "
-			+ ((int)clCurrentParameter.getMax() - clCurrentValue) + " " + sUnit + ".";
+			+ ((int)clCurrentParameter.getMax() - iCurrentValue) + " " + sUnit + ".";
 		return sError;
 	} 
 	
@@ -365,5 +365,5 @@ public class LtdcManager implements LtdcConstants {
 	private RCCService m_clRccService;
 	
 	private ParamManager m_clParameterManager;
-	private String m_clIpInstanceName;
+	private String m_sIpInstanceName;
 }
