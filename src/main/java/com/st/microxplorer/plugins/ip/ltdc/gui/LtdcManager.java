@@ -9,7 +9,6 @@ import com.st.microxplorer.plugins.ipmanager.generictreatment.model.Parameter;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.JOptionPane;
@@ -333,16 +332,8 @@ public class LtdcManager implements LtdcConstants {
 			// as octal; "0" and hex such as "0x1E" are left as they are.
 			clValue = Long.decode(LEADING_ZEROS.matcher(sValue).replaceAll(""));
 		}
-		catch(NumberFormatException clException1){
-			try {
-
-				Matcher m = LEADING_ZEROS.matcher(sValue);
-				String output = m.replaceAll("");
-				clValue = Long.decode(output);
-			}
-			catch(NumberFormatException clException2){
-				clValue = 0L;
-			}
+		catch(NumberFormatException clException){
+			clValue = 0L;
 		}
 		return clValue;
 	}
