@@ -46,8 +46,7 @@ public class Ltdc extends IPUIPlugin implements ButtonStateConstants {
     @Override
     public List<String> getDependencyList() {
         if(m_clParamManager != null) {
-            List<String> dependencies = m_clParamManager.fetchSharedComponentsDependency();
-            return dependencies;
+            return m_clParamManager.fetchSharedComponentsDependency();
         }
         return new ArrayList<>();
     }
